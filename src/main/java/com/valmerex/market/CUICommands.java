@@ -1,6 +1,6 @@
 package com.valmerex.market;
 
-import com.valmerex.market.gui.GUICUI;
+import com.valmerex.cui.GUICUI;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -10,7 +10,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 public class CUICommands {
@@ -43,12 +43,12 @@ public class CUICommands {
         String uiName = StringArgumentType.getString(ctx, "uiName");
         String buttonName = StringArgumentType.getString(ctx, "buttonName");
         if (!CommandUIs.DATA_MANAGER.hasUI(uiName)) {
-            ctx.getSource().m_81375_().m_6352_(new TextComponent("UI not found"), ctx.getSource().m_81375_().m_142081_());
+            ctx.getSource().m_81375_().m_213846_(Component.m_237113_("UI not found"));
             return 0;
         }
         DataManager.UI ui = CommandUIs.DATA_MANAGER.getUI(uiName);
         if (!ui.hasButton(buttonName)) {
-            ctx.getSource().m_81375_().m_6352_(new TextComponent("Button not found"), ctx.getSource().m_81375_().m_142081_());
+            ctx.getSource().m_81375_().m_213846_(Component.m_237113_("Button not found"));
             return 0;
         }
         ui.removeButton(buttonName);
@@ -66,19 +66,19 @@ public class CUICommands {
         String buttonName = StringArgumentType.getString(ctx, "buttonName");
         String command = StringArgumentType.getString(ctx, "command");
         if (!CommandUIs.DATA_MANAGER.hasUI(uiName)) {
-            ctx.getSource().m_81375_().m_6352_(new TextComponent("UI not found"), ctx.getSource().m_81375_().m_142081_());
+            ctx.getSource().m_81375_().m_213846_(Component.m_237113_("UI not found"));
             return 0;
         }
         DataManager.UI ui = CommandUIs.DATA_MANAGER.getUI(uiName);
         ui.buttons.put(buttonName, command);
-        ctx.getSource().m_81375_().m_6352_(new TextComponent("Button added"), ctx.getSource().m_81375_().m_142081_());
+        ctx.getSource().m_81375_().m_213846_(Component.m_237113_("Button added"));
         return 1;
     }
 
     private static int removeUi(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
         String name = StringArgumentType.getString(ctx, "name");
         if (!CommandUIs.DATA_MANAGER.hasUI(name)) {
-            ctx.getSource().m_81375_().m_6352_(new TextComponent("UI not found"), ctx.getSource().m_81375_().m_142081_());
+            ctx.getSource().m_81375_().m_213846_(Component.m_237113_("UI not found"));
             return 0;
         }
         CommandUIs.DATA_MANAGER.removeUI(name);
@@ -89,11 +89,11 @@ public class CUICommands {
         String name = StringArgumentType.getString(ctx, "name");
         String title = StringArgumentType.getString(ctx, "title");
         if (CommandUIs.DATA_MANAGER.hasUI(name)) {
-            ctx.getSource().m_81375_().m_6352_(new TextComponent("UI already exists"), ctx.getSource().m_81375_().m_142081_());
+            ctx.getSource().m_81375_().m_213846_(Component.m_237113_("UI already exists"));
             return 0;
         }
         CommandUIs.DATA_MANAGER.addUI(new DataManager.UI(name, title));
-        ctx.getSource().m_81375_().m_6352_(new TextComponent("UI added"), ctx.getSource().m_81375_().m_142081_());
+        ctx.getSource().m_81375_().m_213846_(Component.m_237113_("UI added"));
         return 1;
     }
 
@@ -102,7 +102,7 @@ public class CUICommands {
         ServerPlayer player = ctx.getSource().m_81375_();
         DataManager.UI ui = CommandUIs.DATA_MANAGER.getUI(uiName);
         if (ui == null) {
-            player.m_6352_(new TextComponent("UI not found"), player.m_142081_());
+            player.m_213846_(Component.m_237113_("UI not found"));
             return 0;
         }
         CompoundTag tag = new CompoundTag();

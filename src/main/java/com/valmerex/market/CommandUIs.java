@@ -1,6 +1,6 @@
 package com.valmerex.market;
 
-import com.valmerex.market.gui.GUICUI;
+import com.valmerex.cui.GUICUI;
 import com.mojang.logging.LogUtils;
 
 import net.minecraftforge.common.MinecraftForge;

@@ -1,6 +1,4 @@
-package com.valmerex.market.gui;
-
-import com.valmerex.market.CommandUIs;
+package com.valmerex.cui;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +6,7 @@ import java.util.Map;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.network.chat.TextComponent;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -64,7 +62,7 @@ public class GUICUI extends GuiLayer {
         GuiParent flow = new GuiParent("flow", GuiFlow.STACK_Y);
 
         GuiLabel title = new GuiLabel("title");
-        title.setTitle(new TextComponent(this.title));
+        title.setTitle(Component.m_237113_(this.title));
         title.setExpandableX();
         title.setAlign(Align.CENTER);
         flow.add(title);
@@ -88,7 +86,7 @@ public class GUICUI extends GuiLayer {
                     nbt.m_128359_("uiName", uiName);
                     nbt.m_128359_("button", entry.getKey());
                     SYNC.send(nbt);
-                }).setTitle(new TextComponent(entry.getKey())).setAlign(Align.CENTER).setExpandableX();
+                }).setTitle(Component.m_237113_(entry.getKey())).setAlign(Align.CENTER).setExpandableX();
 
                 if (i % 2 == 0) {
                     flowB.add(button);
@@ -108,7 +106,7 @@ public class GUICUI extends GuiLayer {
                     nbt.m_128359_("uiName", uiName);
                     nbt.m_128359_("button", entry.getKey());
                     SYNC.send(nbt);
-                }).setTitle(new TextComponent(entry.getKey())).setAlign(Align.CENTER).setExpandableX());
+                }).setTitle(Component.m_237113_(entry.getKey())).setAlign(Align.CENTER).setExpandableX());
             }
         }
 

@@ -1,0 +1,23 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: the mod bus of the mod being loaded.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext current;
+    private final IEventBus modEventBus = new IEventBus();
+
+    /** The host calls this before it constructs a mod. */
+    public static FMLJavaModLoadingContext begin() {
+        current = new FMLJavaModLoadingContext();
+        return current;
+    }
+
+    public static FMLJavaModLoadingContext get() {
+        return current;
+    }
+
+    public IEventBus getModEventBus() {
+        return modEventBus;
+    }
+}
