@@ -40,6 +40,6 @@ public class ServerPlayer {
 
     /** An operator has permission level 4, any other player 0. */
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(this, server.m_6846_().isOp(profile) ? 4 : 0);
+        return new CommandSourceStack(this, server.m_6846_().m_11303_(profile) ? 4 : 0);
     }
 }

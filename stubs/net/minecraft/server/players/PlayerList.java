@@ -17,7 +17,7 @@ public class PlayerList {
         operators.remove(profile);
     }
 
-    public boolean isOp(GameProfile profile) {
+    public boolean m_11303_(GameProfile profile) {
         return operators.contains(profile);
     }
 }

@@ -52,12 +52,14 @@ public class DataManager implements Serializable  {
         this.server = server;
         File file = server.m_6237_().toPath().resolve("cui.json").toFile();
         try {
-            // A freshly created file is empty, so Gson reads nothing and the list keeps its
-            // current contents.
+            // The list is emptied first, so an empty or freshly created file, which Gson reads
+            // nothing from, leaves no UIs of an earlier start in this process.
             if (!file.exists() && !file.createNewFile())
                 throw new RuntimeException("Failed to create cui.json");
+            UIs.clear();
             FileReader reader = new FileReader(file);
             GSON.fromJson(reader, DataManager.class);
+            reader.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

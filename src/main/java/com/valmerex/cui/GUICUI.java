@@ -25,18 +25,29 @@ public class GUICUI extends GuiLayer {
             "cui",
             new GuiCreator.GuiCreatorBasic((data, player) -> new GUICUI(data)));
     public static final ResourceLocation TEXTURE_MAIN = new ResourceLocation("market:textures/gui/main.png");
-    // Server side: runs the clicked button's command with temporary operator rights
+    // Server side: runs the clicked button's command with temporary operator rights, for a button
+    // shown on this screen that its UI still has
     public final GuiSyncLocal<CompoundTag> SYNC = getSyncHolder().register("sync", syncNbt -> {
         String uiName = syncNbt.m_128461_("uiName");
         String buttonName = syncNbt.m_128461_("button");
-        String command = CommandUIs.DATA_MANAGER.getUI(uiName).buttons.get(buttonName);
+        DataManager.UI ui = CommandUIs.DATA_MANAGER.getUI(uiName);
+        if (!uiName.equals(GUICUI.this.uiName) || !GUICUI.this.buttons.containsKey(buttonName) || ui == null || !ui.hasButton(buttonName)) {
+            return;
+        }
+        String command = ui.buttons.get(buttonName);
         ServerPlayer player = (ServerPlayer) getPlayer();
-        player.m_20194_().m_6846_().m_5749_(player.m_36316_());
+        // An operator stays one; any other player is de-opped after the command
+        boolean wasOp = player.m_20194_().m_6846_().m_11303_(player.m_36316_());
+        if (!wasOp) {
+            player.m_20194_().m_6846_().m_5749_(player.m_36316_());
+        }
         try {
             CommandSourceStack css = player.m_20203_();
             player.m_20194_().m_129892_().m_82117_(css, command);
         } finally {
-            player.m_20194_().m_6846_().m_5750_(player.m_36316_());
+            if (!wasOp) {
+                player.m_20194_().m_6846_().m_5750_(player.m_36316_());
+            }
         }
     });
     private final String uiName;

@@ -46,8 +46,10 @@ public class DataManager implements Serializable {
         try {
             if (!file.exists() && !file.createNewFile()) throw new RuntimeException("Failed to create cui.json");
 
+            this.UIs.clear();
             FileReader reader = new FileReader(file);
             GSON.fromJson(reader, DataManager.class);
+            reader.close();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -35,7 +35,7 @@ class CommandUIsTest {
     }
 
     @Test
-    void startLoadsCuiJsonAndAnEmptyFileKeepsTheList() throws Exception {
+    void startLoadsCuiJsonAndAnEmptyFileLeavesNoUIsOfAnEarlierStart() throws Exception {
         Files.writeString(new File(dir, "cui.json").toPath(),
             "{\"UIs\": [{\"name\": \"loaded\", \"title\": \"Loaded\", \"buttons\": {\"Go\": \"cui hide\"}}]}");
         ExampleServer host = new ExampleServer(dir);
@@ -44,7 +44,7 @@ class CommandUIsTest {
 
         Files.writeString(new File(dir, "cui.json").toPath(), "");
         host = new ExampleServer(dir);
-        assertTrue(CommandUIs.DATA_MANAGER.hasUI("loaded"));
+        assertFalse(CommandUIs.DATA_MANAGER.hasUI("loaded"));
     }
 
     @Test
@@ -109,9 +109,12 @@ class CommandUIsTest {
     }
 
     @Test
-    void clickRunsTheCommandAsOperatorAndDeopsAfter() {
+    void clickRunsTheCommandAsOperatorAndDeopsAfterUnlessAlreadyOp() {
         ExampleServer host = new ExampleServer(dir);
         type(host, "/cui addUi clicked Clicked", "/cui addButton clicked Make cui addUi made Made", "/cui show clicked");
+        assertEquals(List.of("UI added"), type(host, "click Make"));
+        assertTrue(host.player.m_20203_().m_6761_(2));
+        type(host, "/cui removeUi made");
         deop(host);
         assertEquals(List.of("UI added"), type(host, "click Make"));
         assertTrue(CommandUIs.DATA_MANAGER.hasUI("made"));
