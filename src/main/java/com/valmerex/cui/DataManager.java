@@ -90,11 +90,11 @@ public class DataManager implements Serializable  {
     /**
      * Returns false only when the UI is missing. An existing button name is overwritten.
      */
-    public boolean addButton(String uiName, String buttonText, String buttonCMD) {
+    public boolean addButton(String uiName, String buttonName, String buttonCommand) {
         UI ui = getUI(uiName);
         if (ui == null)
             return false;
-        ui.addButton(buttonText, buttonCMD);
+        ui.addButton(buttonName, buttonCommand);
         return true;
     }
 
@@ -111,8 +111,7 @@ public class DataManager implements Serializable  {
         public final String name;
         public final String title;
         /**
-         * Keyed by button name. The value is the command that CUICommands passes in, whatever the
-         * parameter is called.
+         * Keyed by button name. The value is the button's command.
          */
         public final Map<String, String> buttons = new HashMap<>();
 
@@ -121,8 +120,8 @@ public class DataManager implements Serializable  {
             this.title = title;
         }
 
-        public void addButton(String name, String text) {
-            this.buttons.put(name, text);
+        public void addButton(String name, String command) {
+            this.buttons.put(name, command);
         }
 
         public boolean hasButton(String buttonName) {

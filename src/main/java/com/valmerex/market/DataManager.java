@@ -71,10 +71,10 @@ public class DataManager implements Serializable {
         return getUI(name) != null;
     }
 
-    public boolean addButton(String uiName, String buttonText, String buttonCMD) {
+    public boolean addButton(String uiName, String buttonName, String buttonCommand) {
         UI ui = getUI(uiName);
         if (ui == null) return false;
-        ui.addButton(buttonText, buttonCMD);
+        ui.addButton(buttonName, buttonCommand);
         return true;
     }
 
@@ -93,8 +93,8 @@ public class DataManager implements Serializable {
             this.name = name;
             this.title = title;
         }
-        public void addButton(String name, String text) {
-            this.buttons.put(name, text);
+        public void addButton(String name, String command) {
+            this.buttons.put(name, command);
         }
         public boolean hasButton(String buttonName) {
             return this.buttons.containsKey(buttonName);
