@@ -3,7 +3,6 @@ package com.valmerex.cui;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
@@ -42,8 +41,7 @@ public class GUICUI extends GuiLayer {
             player.m_20194_().m_6846_().m_5749_(player.m_36316_());
         }
         try {
-            CommandSourceStack css = player.m_20203_();
-            player.m_20194_().m_129892_().m_82117_(css, command);
+            player.m_20194_().m_129892_().m_82117_(player.m_20203_(), command);
         } finally {
             if (!wasOp) {
                 player.m_20194_().m_6846_().m_5750_(player.m_36316_());
