@@ -16,8 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job through the mod as the example server starts it. The DataManager is shared by every
- * start in a JVM, so each test uses UI names of its own.
+ * Each command, click, start and stop through the mod as the example server runs it. The
+ * DataManager is shared by every start in a JVM, so each test uses UI names of its own.
  */
 class CommandUIsTest {
     @TempDir
